@@ -20,7 +20,7 @@ public class ColorInterface {
     @JavascriptInterface
     public void changeColor(String colorCode) {
         Log.i("ColorInterface", colorCode);
-        GamePreferences.setBackGroundColor(context, colorCode);
+        GamePreferences.setBackgroundColor(context, colorCode);
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {

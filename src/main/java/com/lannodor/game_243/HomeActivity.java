@@ -43,7 +43,7 @@ public class HomeActivity extends android.support.v7.app.c {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_home);
-        GamePreferences.initPreferences(getApplicationContext());
+        GamePreferences.init(getApplicationContext());
         GamePreferences.saveAdShownTime(this);
         f().a().a(R.id.content_home, new HomeFragment()).b();
         // Runs on the thread pool instead of the default serial executor, so this setup does not

@@ -109,7 +109,7 @@ public class HomeFragment extends android.support.v4.app.h {
             // the default and the gradient is built again. The retry is not guarded.
             rootView.setBackground(GameUtils.buildBackgroundGradient(i()));
         } catch (Exception e) {
-            GamePreferences.setBackGroundColor(i(), b(R.string.default_color));
+            GamePreferences.setBackgroundColor(i(), b(R.string.default_color));
             rootView.setBackground(GameUtils.buildBackgroundGradient(i()));
         }
         scrollView = rootView.findViewById(R.id.scrollView_home);

@@ -1,0 +1,5 @@
+// Stand-in for an AdColony reward under its shrunk name.
+package com.adcolony.sdk;
+
+public class k {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an Appnext ad callback.
+package com.appnext.core.callbacks;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a MoPub reward.
+package com.mopub.common;
+
+public class MoPubReward {
+}
