@@ -16,6 +16,7 @@ public class d {
 
     d(Activity activity) {
         context = activity.getApplicationContext();
+        // Remembers the app's context, where a sign-in result keeps its account.
         GoogleSignIn.store(context);
     }
 
