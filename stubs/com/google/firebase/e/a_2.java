@@ -10,16 +10,14 @@ public class a_2 {
     private static final a_2 INSTANCE = new a_2();
 
     private final Map<String, Object> defaults = new HashMap<>();
-    private e settings;
 
     /** getInstance */
     public static a_2 a() {
         return INSTANCE;
     }
 
-    /** setConfigSettings */
-    public synchronized void a(e settings) {
-        this.settings = settings;
+    /** setConfigSettings: with no server to fetch from, no setting changes anything */
+    public void a(e settings) {
     }
 
     /** setDefaults */
