@@ -284,7 +284,7 @@ public class GameUtils {
      * Define Background and text color against each grid number
      */
     public static void initColorMaps() {
-        // Keys are 0, 1 and powers of three up to 177147. Tiles with any other value have no entry
+        // Keys are 0, 1 and powers of three up to 531441. Tiles with any other value have no entry
         // in either map.
         tileBackgroundColors.put(0, "#B60033");
         tileTextColors.put(0, "#dddddd");
@@ -312,7 +312,7 @@ public class GameUtils {
         tileTextColors.put(59049, "#ccefe7");
         tileBackgroundColors.put(177147, "#f9f6f2");
         tileTextColors.put(177147, "#cbf2e9");
-        tileBackgroundColors.put(177147, "#f9f6f2");
-        tileTextColors.put(177147, "#9e2187");
+        tileBackgroundColors.put(531441, "#f9f6f2");
+        tileTextColors.put(531441, "#9e2187");
     }
 }

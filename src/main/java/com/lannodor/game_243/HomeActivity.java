@@ -55,19 +55,19 @@ public class HomeActivity extends android.support.v7.app.c {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Cancelling before the background step finishes stops onPostExecute, so initAds does not
+        // run on a destroyed activity. A pause leaves the task running.
+        if (initTask != null) {
+            if (!initTask.isCancelled()) {
+                initTask.cancel(true);
+            }
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         MoPub.onPause(this);
-        // Cancelling before the background step finishes stops onPostExecute, so initAds is
-        // skipped for this launch.
-        if (initTask != null) {
-            if (!initTask.isCancelled()) {
-                initTask.cancel(true);
-            }
-        }
     }
 
     @Override

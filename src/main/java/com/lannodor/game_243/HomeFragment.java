@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.p;
 import android.support.v7.widget.CardView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -113,8 +112,6 @@ public class HomeFragment extends android.support.v4.app.h {
             rootView.setBackground(GameUtils.buildBackgroundGradient(i()));
         }
         scrollView = rootView.findViewById(R.id.scrollView_home);
-        // Every button handler below commits on this same transaction object.
-        final p transaction = l().a();
         showLeaderboardsOnSignIn = false;
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.a_2(GoogleSignInOptions.g).c();
 
@@ -130,7 +127,7 @@ public class HomeFragment extends android.support.v4.app.h {
                 // The saved game is reset before the new GameFragment is added, so it starts from
                 // a fresh board.
                 GamePreferences.resetGame(HomeFragment.this.i());
-                transaction.a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(4097).b();
             }
         });
 
@@ -146,7 +143,7 @@ public class HomeFragment extends android.support.v4.app.h {
         resumeGameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                transaction.a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(4097).b();
             }
         });
 
@@ -209,7 +206,7 @@ public class HomeFragment extends android.support.v4.app.h {
         backgroundColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                transaction.a(R.id.content_home, new ColorFragment(), "ColorFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new ColorFragment(), "ColorFragment").a((String) null).a(4097).b();
             }
         });
 
@@ -217,7 +214,7 @@ public class HomeFragment extends android.support.v4.app.h {
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                transaction.a(R.id.content_home, new HelpFragment(), "HelpFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new HelpFragment(), "HelpFragment").a((String) null).a(4097).b();
             }
         });
 
@@ -225,7 +222,7 @@ public class HomeFragment extends android.support.v4.app.h {
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                transaction.a(R.id.content_home, new InfoFragment(), "InfoFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new InfoFragment(), "InfoFragment").a((String) null).a(4097).b();
             }
         });
 
@@ -934,5 +931,8 @@ public class HomeFragment extends android.support.v4.app.h {
         super.s();
         // The banner is destroyed here and is not reloaded until the view is built again.
         appnextAds.destroy();
+        // The static reward listeners would otherwise outlive this fragment and call it later.
+        MoPubRewardedVideos.setRewardedVideoListener(null);
+        com.adcolony.sdk.a_2.a((l) null);
     }
 }

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 public class HomeScreenTest extends AppTest {
 
@@ -33,6 +37,17 @@ public class HomeScreenTest extends AppTest {
         GradientDrawable background = (GradientDrawable) current().getView().getBackground();
         assertEquals(Color.rgb(182, 0, 51), background.getColors()[0]);
         assertEquals(Color.rgb(64, 16, 72), background.getColors()[1]);
+    }
+
+    @Test
+    public void pauseBeforeSetUpEndsStillSetsUpAds() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).create().start().resume();
+        controller.pause().resume();
+        idle();
+
+        Field initTask = HomeActivity.class.getDeclaredField("initTask");
+        initTask.setAccessible(true);
+        assertFalse(((AsyncTask<?, ?, ?>) initTask.get(controller.get())).isCancelled());
     }
 
     @Test
@@ -94,6 +109,18 @@ public class HomeScreenTest extends AppTest {
 
         assertTrue(current() instanceof HelpFragment);
         assertEquals(app.getString(R.string.help_content2), ((TextView) view(R.id.help_content2)).getText().toString());
+    }
+
+    @Test
+    public void secondTapBeforeFirstScreenOpensOpensBoth() {
+        launch();
+        view(R.id.help).performClick();
+        click(R.id.info);
+        assertTrue(current() instanceof InfoFragment);
+
+        activity.onBackPressed();
+        idle();
+        assertTrue(current() instanceof HelpFragment);
     }
 
     @Test
