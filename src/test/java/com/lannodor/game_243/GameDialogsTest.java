@@ -14,8 +14,6 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.mopub.mobileads.MoPubRewardedVideos;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,17 +135,6 @@ public class GameDialogsTest extends AppTest {
         assertNotSame(dialog, again);
         assertTrue(again.isShowing());
         assertEquals("Gems : 2", text(again, R.id.gems));
-    }
-
-    @Test
-    public void videoEndingAfterHomeScreenIsDestroyedIsIgnored() {
-        launch();
-        controller.pause().stop().destroy();
-
-        MoPubRewardedVideos.showRewardedVideo(app.getString(R.string.mopub_ad_unit_rewarded_video));
-        idle();
-
-        assertEquals(0, GamePreferences.getGemsCount(app));
     }
 
     @Test
