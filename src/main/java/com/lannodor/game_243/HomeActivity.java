@@ -17,7 +17,7 @@ import com.mopub.common.MoPub;
  */
 public class HomeActivity extends android.support.v7.app.c {
 
-    private com.google.firebase.e.a_2 analytics = com.google.firebase.e.a_2.a();
+    private com.google.firebase.e.a_2 remoteConfig = com.google.firebase.e.a_2.a();
 
     private AsyncTask<Void, Void, Void> initTask;
 
@@ -113,19 +113,19 @@ public class HomeActivity extends android.support.v7.app.c {
     }
 
     /**
-     * Analytics setup runs in doInBackground, off the main thread. Ad and crash SDK setup runs in
-     * onPostExecute, on the main thread, and only after analytics returns.
+     * Remote Config setup runs in doInBackground, off the main thread. Ad and crash SDK setup runs
+     * in onPostExecute, on the main thread, and only after Remote Config returns.
      */
     private class InitTask extends AsyncTask<Void, Void, Void> {
 
         public InitTask() {
         }
 
-        protected Void initAnalytics(final Void... params) {
-            analytics.a(new com.google.firebase.e.e.a_2().a(true).a());
-            analytics.a(GameUtils.buildDefaultSettings(HomeActivity.this));
-            analytics.b();
-            analytics.c();
+        protected Void initRemoteConfig(final Void... params) {
+            remoteConfig.a(new com.google.firebase.e.e.a_2().a(true).a());
+            remoteConfig.a(GameUtils.buildDefaultSettings(HomeActivity.this));
+            remoteConfig.b();
+            remoteConfig.c();
             return null;
         }
 
@@ -146,7 +146,7 @@ public class HomeActivity extends android.support.v7.app.c {
 
         @Override
         protected Void doInBackground(Void... params) {
-            return initAnalytics(params);
+            return initRemoteConfig(params);
         }
 
         @Override
