@@ -175,7 +175,7 @@ public class HomeFragment extends android.support.v4.app.h {
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button text is the sign-in state. onSignInSuccess and onDisconnected2 keep
+                // The button text is the sign-in state. onSignInSuccess and onDisconnected keep
                 // it in step.
                 if (signInButton.getText().equals(b(R.string.sign_in))) {
                     // sign in.
@@ -185,7 +185,7 @@ public class HomeFragment extends android.support.v4.app.h {
                     }
                     startSignIn();
                 } else {
-                    signOut2();
+                    signOut();
                 }
             }
         });
@@ -267,7 +267,7 @@ public class HomeFragment extends android.support.v4.app.h {
     }
 
 
-    private void signInSilently2() {
+    private void signInSilently() {
         Log.d("HomeFragment", "signInSilently()");
 
         signInClient.b().a(j(),
@@ -279,13 +279,13 @@ public class HomeFragment extends android.support.v4.app.h {
                             onSignInSuccess(task.d());
                         } else {
                             Log.d("HomeFragment", "signInSilently(): failure", task.e());
-                            onDisconnected2();
+                            onDisconnected();
                         }
                     }
                 });
     }
 
-    private void onDisconnected2() {
+    private void onDisconnected() {
         Log.d("HomeFragment", "onDisconnected()");
 
         leaderboardsClient = null;
@@ -358,7 +358,7 @@ public class HomeFragment extends android.support.v4.app.h {
         startActivityForResult(signInClient.a(), RC_SIGN_IN);
     }
 
-    private void signOut2() {
+    private void signOut() {
         Log.d("HomeFragment", "signing Out)");
 
         if (!isSignedIn()) {
@@ -375,7 +375,7 @@ public class HomeFragment extends android.support.v4.app.h {
 
                         // The UI is reset to signed-out whether or not sign-out succeeded. The
                         // result only goes to the log.
-                        onDisconnected2();
+                        onDisconnected();
                     }
                 });
     }
@@ -530,7 +530,7 @@ public class HomeFragment extends android.support.v4.app.h {
             } catch (com.google.android.gms.common.api.b apiException) {
                 String message = b(R.string.signin_other_error);
 
-                onDisconnected2();
+                onDisconnected();
 
                 new AlertDialog.Builder(j())
                         .setMessage(message)
@@ -918,7 +918,7 @@ public class HomeFragment extends android.support.v4.app.h {
 
         // Silent sign-in runs on every q() call. On success it goes through onSignInSuccess, so
         // any pending leaderboard or score request is handled there.
-        signInSilently2();
+        signInSilently();
         String[] strings = { b(R.string.ad_colony_zone_id_1), b(R.string.ad_colony_zone_id_2), b(R.string.ad_colony_zone_id_3)};
         // nextInt(3) yields 0, 1 or 2, so one of the three zone ids is picked at random on each
         // call.
