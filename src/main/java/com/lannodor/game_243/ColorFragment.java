@@ -13,7 +13,7 @@ public class ColorFragment extends android.support.v4.app.h {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_color, container, false);
-        webView = (WebView) view.findViewById(R.id.color_web_view);
+        webView = view.findViewById(R.id.color_web_view);
         final ColorInterface colorInterface = new ColorInterface(i());
         // JavaScript must be enabled for the page to reach this object. On API 17+ only methods
         // marked @JavascriptInterface, such as changeColor, are visible under this name.

@@ -26,7 +26,7 @@ public class GameFragment extends android.support.v4.app.h {
 
         View view = inflater.inflate(R.layout.fragment_game, container, false);
 
-        webView = (WebView) view.findViewById(R.id.main_web_view);
+        webView = view.findViewById(R.id.main_web_view);
 
         view.setBackground(GameUtils.buildBackgroundGradient(i()));
 
@@ -74,8 +74,8 @@ public class GameFragment extends android.support.v4.app.h {
         webView.setHapticFeedbackEnabled(false);
         webView.setLongClickable(false);
 
-        adView = (AdView) view.findViewById(R.id.adView);
-        bannerAdView = (MoPubView) view.findViewById(R.id.banner_ad_view);
+        adView = view.findViewById(R.id.adView);
+        bannerAdView = view.findViewById(R.id.banner_ad_view);
         bannerAdView.setVisibility(View.VISIBLE);
         bannerAdView.setAdUnitId(b(R.string.mopub_ad_unit_banner));
         bannerAdView.loadAd();

@@ -32,30 +32,30 @@ public class HelpFragment extends android.support.v4.app.h {
         view.setBackground(GameUtils.buildBackgroundGradient(i()));
 
 
-        final ScrollView scrollView = (ScrollView) view.findViewById(R.id.scrollView_help);
+        final ScrollView scrollView = view.findViewById(R.id.scrollView_help);
         setScrollMargins(scrollView);
 
-        final TextView howToPlayView = (TextView) view.findViewById(R.id.how_to_play);
+        final TextView howToPlayView = view.findViewById(R.id.how_to_play);
         // Every help text view gets the large size. All seven ids must exist in fragment_help, or
         // findViewById returns null and the call receives null.
         GameUtils.applyLargeTextSize(i(), howToPlayView);
 
-        final TextView helpContent1View = (TextView) view.findViewById(R.id.help_content1);
+        final TextView helpContent1View = view.findViewById(R.id.help_content1);
         GameUtils.applyLargeTextSize(i(), helpContent1View);
 
-        final TextView helpContent2View = (TextView) view.findViewById(R.id.help_content2);
+        final TextView helpContent2View = view.findViewById(R.id.help_content2);
         GameUtils.applyLargeTextSize(i(), helpContent2View);
 
-        final TextView helpContent3View = (TextView) view.findViewById(R.id.help_content3);
+        final TextView helpContent3View = view.findViewById(R.id.help_content3);
         GameUtils.applyLargeTextSize(i(), helpContent3View);
 
-        final TextView helpContent4View = (TextView) view.findViewById(R.id.help_content4);
+        final TextView helpContent4View = view.findViewById(R.id.help_content4);
         GameUtils.applyLargeTextSize(i(), helpContent4View);
 
-        final TextView helpContent5View = (TextView) view.findViewById(R.id.help_content5);
+        final TextView helpContent5View = view.findViewById(R.id.help_content5);
         GameUtils.applyLargeTextSize(i(), helpContent5View);
 
-        final TextView helpContent6View = (TextView) view.findViewById(R.id.help_content6);
+        final TextView helpContent6View = view.findViewById(R.id.help_content6);
         GameUtils.applyLargeTextSize(i(), helpContent6View);
 
         return view;

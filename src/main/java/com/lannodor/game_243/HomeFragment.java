@@ -757,7 +757,7 @@ public class HomeFragment extends android.support.v4.app.h {
                 // locks only when the selection count equals the limit exactly, so a limit of 0 or
                 // less never locks it. Tapping the same tile again adds its position again and
                 // counts toward the limit.
-                long allowedTiles = (long) remoteConfig.a(b(R.string.numbers_allowed_to_clear));
+                long allowedTiles = remoteConfig.a(b(R.string.numbers_allowed_to_clear));
                 if (selectedTiles.size() == (int) allowedTiles) {
                     gridView.animate().alpha(0.5f);
                     gridView.setEnabled(false);

@@ -36,33 +36,33 @@ public class InfoFragment extends android.support.v4.app.h {
         View view = inflater.inflate(R.layout.fragment_info, container, false);
         view.setBackground(GameUtils.buildBackgroundGradient(i()));
 
-        final ScrollView scrollView = (ScrollView) view.findViewById(R.id.scrollView_info);
+        final ScrollView scrollView = view.findViewById(R.id.scrollView_info);
         setScrollMargins(scrollView);
 
-        final TextView appNameView = (TextView) view.findViewById(R.id.about_us_app_name);
+        final TextView appNameView = view.findViewById(R.id.about_us_app_name);
         // The version and feedback lines use the small size, and every other text view uses the
         // large one.
         GameUtils.applyLargeTextSize(i(), appNameView);
 
-        final TextView appVersionView = (TextView) view.findViewById(R.id.about_us_app_version);
+        final TextView appVersionView = view.findViewById(R.id.about_us_app_version);
         // The label is the localized version string plus a fixed " 2.1" suffix, which is not read
         // from the package.
         appVersionView.setText(a(R.string.version) + " 2.1");
         GameUtils.applySmallTextSize(i(), appVersionView);
 
-        final TextView aboutUsNoteView = (TextView) view.findViewById(R.id.about_us_note);
+        final TextView aboutUsNoteView = view.findViewById(R.id.about_us_note);
         GameUtils.applyLargeTextSize(i(), aboutUsNoteView);
 
-        final TextView feedbackNoteView = (TextView) view.findViewById(R.id.feedback_note);
+        final TextView feedbackNoteView = view.findViewById(R.id.feedback_note);
         GameUtils.applySmallTextSize(i(), feedbackNoteView);
 
-        final TextView motivationalAppNameView = (TextView) view.findViewById(R.id.motivational_app_name);
+        final TextView motivationalAppNameView = view.findViewById(R.id.motivational_app_name);
         GameUtils.applyLargeTextSize(i(), motivationalAppNameView);
 
-        final TextView moreAppsView = (TextView) view.findViewById(R.id.more_apps_from_us);
+        final TextView moreAppsView = view.findViewById(R.id.more_apps_from_us);
         GameUtils.applyLargeTextSize(i(), moreAppsView);
 
-        final ImageView motivationalApp = (ImageView) view.findViewById(R.id.motivational_app_image);
+        final ImageView motivationalApp = view.findViewById(R.id.motivational_app_image);
         motivationalApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
