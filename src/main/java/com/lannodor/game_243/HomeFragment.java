@@ -466,8 +466,8 @@ public class HomeFragment extends android.support.v4.app.h {
         final int K10 = 592;
         final int samsungA3 = 700;
         final int samsungS6 = 800;
-        int deviceWidth = HomeFragment.this.k().getConfiguration().screenWidthDp;
-        int dpi = HomeFragment.this.k().getDisplayMetrics().densityDpi;
+        int deviceWidth = k().getConfiguration().screenWidthDp;
+        int dpi = k().getDisplayMetrics().densityDpi;
         // Band edges: 700 dp falls in the 592–700 band and 800 dp in the last one. For example,
         // 768 dp at 320 dpi uses 600, 40, 15, 26, 150 and 100.
         if (deviceWidth < smallestScreen) {
@@ -550,26 +550,26 @@ public class HomeFragment extends android.support.v4.app.h {
         dialog.setContentView(R.layout.game_over_dialog);
         final TextView scoreTextView = dialog.findViewById(R.id.score);
         scoreTextView.setText(b(R.string.Score) + " : " + score);
-        GameUtils.applyLargeTextSize(HomeFragment.this.i(), scoreTextView);
+        GameUtils.applyLargeTextSize(i(), scoreTextView);
         final TextView gemsTextView = dialog.findViewById(R.id.gems);
         gemsTextView.setText(b(R.string.gems) + " : " + gems);
-        GameUtils.applyLargeTextSize(HomeFragment.this.i(), gemsTextView);
+        GameUtils.applyLargeTextSize(i(), gemsTextView);
         final TextView messageTextView = dialog.findViewById(R.id.message);
-        GameUtils.applyLargeTextSize(HomeFragment.this.i(), messageTextView);
+        GameUtils.applyLargeTextSize(i(), messageTextView);
         final TextView titleTextView = dialog.findViewById(R.id.title);
-        GameUtils.applyLargeTextSize(HomeFragment.this.i(), titleTextView);
+        GameUtils.applyLargeTextSize(i(), titleTextView);
 
         final Button negativeBtn = dialog.findViewById(R.id.negativeBtn);
-        GameUtils.styleButton(HomeFragment.this.i(), negativeBtn);
+        GameUtils.styleButton(i(), negativeBtn);
         final Button positiveBtn = dialog.findViewById(R.id.positiveBtn);
-        GameUtils.styleButton(HomeFragment.this.i(), positiveBtn);
+        GameUtils.styleButton(i(), positiveBtn);
         GridView gridView = dialog.findViewById(R.id.gridview);
         int[][] grid = GameUtils.loadGrid(i());
-        BoardAdapter boardAdapter = new BoardAdapter(HomeFragment.this.i(), grid);
+        BoardAdapter boardAdapter = new BoardAdapter(i(), grid);
         gridView.setAdapter(boardAdapter);
-        ((GradientDrawable) positiveBtn.getBackground()).setColor(HomeFragment.this.k().
+        ((GradientDrawable) positiveBtn.getBackground()).setColor(k().
                 getColor(R.color.dialogBtnColor));
-        ((GradientDrawable) negativeBtn.getBackground()).setColor(HomeFragment.this.k().
+        ((GradientDrawable) negativeBtn.getBackground()).setColor(k().
                 getColor(R.color.dialogBtnColor));
         // Spending a gem is blocked at 0 or fewer gems. Both values above are read once, so the
         // text does not update while the dialog is open.
@@ -640,20 +640,20 @@ public class HomeFragment extends android.support.v4.app.h {
         dialog.setContentView(R.layout.game_won_dialog);
 
         TextView youEarnedTextView = dialog.findViewById(R.id.you_earned);
-        GameUtils.applyLargeTextSize(HomeFragment.this.i(), youEarnedTextView);
+        GameUtils.applyLargeTextSize(i(), youEarnedTextView);
 
         final TextView messageTextView = dialog.findViewById(R.id.message);
-        GameUtils.applyLargeTextSize(HomeFragment.this.i(), messageTextView);
+        GameUtils.applyLargeTextSize(i(), messageTextView);
         final TextView titleTextView = dialog.findViewById(R.id.title);
-        GameUtils.applyLargeTextSize(HomeFragment.this.i(), titleTextView);
+        GameUtils.applyLargeTextSize(i(), titleTextView);
 
         final Button positiveBtn = dialog.findViewById(R.id.positiveBtn);
-        GameUtils.styleButton(HomeFragment.this.i(), positiveBtn);
+        GameUtils.styleButton(i(), positiveBtn);
         GridView gridView = dialog.findViewById(R.id.gridview);
         int[][] grid = GameUtils.loadGrid(i());
-        BoardAdapter boardAdapter = new BoardAdapter(HomeFragment.this.i(), grid);
+        BoardAdapter boardAdapter = new BoardAdapter(i(), grid);
         gridView.setAdapter(boardAdapter);
-        ((GradientDrawable) positiveBtn.getBackground()).setColor(HomeFragment.this.k().
+        ((GradientDrawable) positiveBtn.getBackground()).setColor(k().
                 getColor(R.color.dialogBtnColor));
         positiveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -687,21 +687,21 @@ public class HomeFragment extends android.support.v4.app.h {
         dialog.setContentView(R.layout.clear_tiles_dialog);
 
         final TextView titleTextView = dialog.findViewById(R.id.title);
-        GameUtils.applyLargeTextSize(HomeFragment.this.i(), titleTextView);
+        GameUtils.applyLargeTextSize(i(), titleTextView);
 
         final Button negativeBtn = dialog.findViewById(R.id.negativeBtn);
-        GameUtils.styleButton(HomeFragment.this.i(), negativeBtn);
+        GameUtils.styleButton(i(), negativeBtn);
 
         final Button positiveBtn = dialog.findViewById(R.id.positiveBtn);
-        GameUtils.styleButton(HomeFragment.this.i(), positiveBtn);
+        GameUtils.styleButton(i(), positiveBtn);
 
         final GridView gridView = dialog.findViewById(R.id.gridview);
         final int[][] grid = GameUtils.loadGrid(i());
-        BoardAdapter boardAdapter = new BoardAdapter(HomeFragment.this.i(), grid);
+        BoardAdapter boardAdapter = new BoardAdapter(i(), grid);
         gridView.setAdapter(boardAdapter);
-        ((GradientDrawable) positiveBtn.getBackground()).setColor(HomeFragment.this.k().
+        ((GradientDrawable) positiveBtn.getBackground()).setColor(k().
                 getColor(R.color.dialogBtnColor));
-        ((GradientDrawable) negativeBtn.getBackground()).setColor(HomeFragment.this.k().
+        ((GradientDrawable) negativeBtn.getBackground()).setColor(k().
                 getColor(R.color.dialogBtnColor));
         positiveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
