@@ -2,6 +2,7 @@ package com.lannodor.game_243;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -127,7 +128,7 @@ public class HomeFragment extends android.support.v4.app.h {
                 // The saved game is reset before the new GameFragment is added, so it starts from
                 // a fresh board.
                 GamePreferences.resetGame(HomeFragment.this.i());
-                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).b();
             }
         });
 
@@ -143,7 +144,7 @@ public class HomeFragment extends android.support.v4.app.h {
         resumeGameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).b();
             }
         });
 
@@ -206,7 +207,7 @@ public class HomeFragment extends android.support.v4.app.h {
         backgroundColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeFragment.this.l().a().a(R.id.content_home, new ColorFragment(), "ColorFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new ColorFragment(), "ColorFragment").a((String) null).a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).b();
             }
         });
 
@@ -214,7 +215,7 @@ public class HomeFragment extends android.support.v4.app.h {
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeFragment.this.l().a().a(R.id.content_home, new HelpFragment(), "HelpFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new HelpFragment(), "HelpFragment").a((String) null).a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).b();
             }
         });
 
@@ -222,7 +223,7 @@ public class HomeFragment extends android.support.v4.app.h {
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeFragment.this.l().a().a(R.id.content_home, new InfoFragment(), "InfoFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new InfoFragment(), "InfoFragment").a((String) null).a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).b();
             }
         });
 
@@ -663,7 +664,7 @@ public class HomeFragment extends android.support.v4.app.h {
                 // continues past the win instead of ending.
                 GamePreferences.setKeepPlayingStatus(HomeFragment.this.i(), true);
                 // go to game fragment
-                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).b();
             }
         });
         CardView cardView = dialog.findViewById(R.id.card_view);
@@ -714,7 +715,7 @@ public class HomeFragment extends android.support.v4.app.h {
                 // One gem is spent per confirm, e.g. 1 → 0. This dialog opens only from the
                 // game-over confirm button, which is disabled when the gem count is 0 or less.
                 GamePreferences.setGemsCount(HomeFragment.this.i(), gems - 1);
-                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(4097).b();
+                HomeFragment.this.l().a().a(R.id.content_home, new GameFragment(), "GameFragment").a((String) null).a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).b();
             }
         });
         negativeBtn.setOnClickListener(new View.OnClickListener() {
