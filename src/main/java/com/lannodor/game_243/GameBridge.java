@@ -94,8 +94,8 @@ public class GameBridge {
     }
 
     @JavascriptInterface
-    public void setPreviousScore(int i) {
-        GamePreferences.setPreviousScore(context, i);
+    public void setPreviousScore(int score) {
+        GamePreferences.setPreviousScore(context, score);
     }
 
     @JavascriptInterface
@@ -114,8 +114,8 @@ public class GameBridge {
     }
 
     @JavascriptInterface
-    public void setBackGroundColor(String s) {
-        GamePreferences.setBackgroundColor(context, s);
+    public void setBackGroundColor(String backgroundColor) {
+        GamePreferences.setBackgroundColor(context, backgroundColor);
     }
 
     @JavascriptInterface
@@ -246,7 +246,7 @@ public class GameBridge {
     public void showGameWinToast() {
         int gems = GamePreferences.getGemsCount(context);
         // Adds two to the stored count, so 5 gems become 7.
-        GamePreferences.setGemsCount(context, gems += 2);
+        GamePreferences.setGemsCount(context, gems + 2);
         MessageToast.show(context, context.getString(R.string.two_gems));
     }
 }

@@ -14,10 +14,10 @@ public class GamePreferences {
     // Preferences holder to save values
     private static SharedPreferences prefs;
 
-    public static void setSoundEnabled(Context context, boolean b) {
+    public static void setSoundEnabled(Context context, boolean enabled) {
         // Save Sound setting
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(context.getString(R.string.sound), b);
+        editor.putBoolean(context.getString(R.string.sound), enabled);
         // commit writes synchronously on the calling thread. When this is reached from the page
         // bridge, that is the WebView's thread, not the UI thread.
         editor.commit();
@@ -42,10 +42,10 @@ public class GamePreferences {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static void setBestScore(Context context, int i) {
+    public static void setBestScore(Context context, int bestScore) {
         // Save new Best Score
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(context.getString(R.string.best_score), i);
+        editor.putInt(context.getString(R.string.best_score), bestScore);
         editor.commit();
     }
 
@@ -53,12 +53,12 @@ public class GamePreferences {
         return prefs.getInt(context.getString(R.string.best_score), 0);
     }
 
-    public static void setPreviousScore(Context context, int i) {
+    public static void setPreviousScore(Context context, int score) {
         // Every call is logged, including the zero written by resetGame.
-        Log.d("SP", "Setting Pre Score:" + i);
+        Log.d("SP", "Setting Pre Score:" + score);
         // Set Previous Score
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(context.getString(R.string.score), i);
+        editor.putInt(context.getString(R.string.score), score);
         editor.commit();
     }
 
@@ -67,10 +67,10 @@ public class GamePreferences {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(context.getString(R.string.score), 0);
     }
 
-    public static void setCurrentGrid(Context context, String s) {
+    public static void setCurrentGrid(Context context, String grid) {
         // Save Current Grid Data
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(context.getString(R.string.current_grid), s);
+        editor.putString(context.getString(R.string.current_grid), grid);
         editor.commit();
     }
 
@@ -80,15 +80,15 @@ public class GamePreferences {
         return prefs.getString(context.getString(R.string.current_grid), context.getString(R.string.game_start_string));
     }
 
-    public static void setGameWin(Context context, boolean b) {
+    public static void setGameWin(Context context, boolean gameWin) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(context.getString(R.string.game_win), b);
+        editor.putBoolean(context.getString(R.string.game_win), gameWin);
         editor.commit();
     }
 
-    public static void setGameOver(Context context, boolean b) {
+    public static void setGameOver(Context context, boolean gameOver) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(context.getString(R.string.game_over), b);
+        editor.putBoolean(context.getString(R.string.game_over), gameOver);
         editor.commit();
     }
 
@@ -97,9 +97,9 @@ public class GamePreferences {
         return prefs.getBoolean(context.getString(R.string.keep_playing_status), false);
     }
 
-    public static void setKeepPlayingStatus(Context context, boolean b) {
+    public static void setKeepPlayingStatus(Context context, boolean keepPlaying) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(context.getString(R.string.keep_playing_status), b);
+        editor.putBoolean(context.getString(R.string.keep_playing_status), keepPlaying);
         editor.commit();
     }
 
@@ -126,16 +126,16 @@ public class GamePreferences {
         return prefs.getInt(context.getString(R.string.played_after_game_over_count), 0);
     }
 
-    public static void setPlayedAfterGameOverCount(Context context, int i) {
+    public static void setPlayedAfterGameOverCount(Context context, int count) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(context.getString(R.string.played_after_game_over_count), i);
+        editor.putInt(context.getString(R.string.played_after_game_over_count), count);
         editor.commit();
     }
 
-    public static void setGemsCount(Context context, int i) {
+    public static void setGemsCount(Context context, int gemsCount) {
         // Save current Gems Count
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(context.getString(R.string.gems_count), i);
+        editor.putInt(context.getString(R.string.gems_count), gemsCount);
         editor.commit();
     }
 

@@ -21,8 +21,8 @@ public class HelpFragment extends android.support.v4.app.h {
         );
         // Margins are raw pixels, not dp: 80px is 40dp on a 2x screen. Screens taller than 450dp
         // get 80, others get 20.
-        final int height = k().getConfiguration().screenHeightDp > 450 ? 80 : 20;
-        params.setMargins(0, height, 0, 0);
+        final int topMargin = k().getConfiguration().screenHeightDp > 450 ? 80 : 20;
+        params.setMargins(0, topMargin, 0, 0);
         scrollView.setLayoutParams(params);
     }
 

@@ -414,27 +414,27 @@ public class HomeFragment extends android.support.v4.app.h {
         signInButton.setTextSize(textSize);
         signInButton.setLayoutParams(buttonLayoutParams);
 
-        LinearLayout.LayoutParams bottomLayoutParamsBottom = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        bottomLayoutParamsBottom.width = volumeIconSize;
-        bottomLayoutParamsBottom.height = volumeIconSize;
+        LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        iconLayoutParams.width = volumeIconSize;
+        iconLayoutParams.height = volumeIconSize;
 
         volumeButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        volumeButton.setLayoutParams(bottomLayoutParamsBottom);
+        volumeButton.setLayoutParams(iconLayoutParams);
 
         backgroundColorButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        backgroundColorButton.setLayoutParams(bottomLayoutParamsBottom);
+        backgroundColorButton.setLayoutParams(iconLayoutParams);
 
         helpButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        helpButton.setLayoutParams(bottomLayoutParamsBottom);
+        helpButton.setLayoutParams(iconLayoutParams);
 
         infoButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        infoButton.setLayoutParams(bottomLayoutParamsBottom);
+        infoButton.setLayoutParams(iconLayoutParams);
 
         rateButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        rateButton.setLayoutParams(bottomLayoutParamsBottom);
+        rateButton.setLayoutParams(iconLayoutParams);
 
         shareButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        shareButton.setLayoutParams(bottomLayoutParamsBottom);
+        shareButton.setLayoutParams(iconLayoutParams);
 
         RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         scrollParams.setMargins(0, scrollViewMarginTop, 0, 0);
@@ -920,10 +920,10 @@ public class HomeFragment extends android.support.v4.app.h {
         // Silent sign-in runs on every q() call. On success it goes through onSignInSuccess, so
         // any pending leaderboard or score request is handled there.
         signInSilently();
-        String[] strings = { b(R.string.ad_colony_zone_id_1), b(R.string.ad_colony_zone_id_2), b(R.string.ad_colony_zone_id_3)};
+        String[] zoneIds = { b(R.string.ad_colony_zone_id_1), b(R.string.ad_colony_zone_id_2), b(R.string.ad_colony_zone_id_3)};
         // nextInt(3) yields 0, 1 or 2, so one of the three zone ids is picked at random on each
         // call.
-        com.adcolony.sdk.a_2.a( strings[ new Random().nextInt(3) ] , adColonyListener);
+        com.adcolony.sdk.a_2.a( zoneIds[ new Random().nextInt(3) ] , adColonyListener);
     }
 
     // releases the banner ad

@@ -67,9 +67,9 @@ public class InfoFragment extends android.support.v4.app.h {
             @Override
             public void onClick(View v) {
                 try {
-                    final Intent in = new Intent(Intent.ACTION_VIEW);
-                    in.setData(Uri.parse("market://details?id=" + b(R.string.motivational_package_name)));
-                    a(in);
+                    final Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("market://details?id=" + b(R.string.motivational_package_name)));
+                    a(intent);
                 } catch (Exception ex) {
                     Log.e("InfoFragment", "Failed to rate App.Reason ", ex);
                 }
