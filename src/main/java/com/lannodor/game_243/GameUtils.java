@@ -272,7 +272,7 @@ public class GameUtils {
      * @param context
      * @return
      */
-    public static HashMap buildDefaultSettings(Context context) {
+    public static HashMap<String, Object> buildDefaultSettings(Context context) {
         HashMap<String, Object> defaultSetting = new HashMap<>();
         // Keys come from string resources, so callers must look them up the same way.
         defaultSetting.put(context.getString(R.string.numbers_allowed_to_clear), 7);

@@ -630,10 +630,10 @@ public class HomeFragment extends android.support.v4.app.h {
     }
 
     private void showGameWonDialog() {
-        final int noOfgems = GamePreferences.getGemsCount(i());
+        final int gems = GamePreferences.getGemsCount(i());
         // Two gems are added every time this dialog is built, e.g. 3 → 5, before anything is
         // shown.
-        GamePreferences.setGemsCount(i(), noOfgems + 2);
+        GamePreferences.setGemsCount(i(), gems + 2);
         final Dialog dialog = new Dialog(j());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
